@@ -1,0 +1,13 @@
+// Stand-in for the game's InputConstants: key codes and input types.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    public static final int KEY_H = 72;
+
+    public enum Type {
+        KEYSYM
+    }
+
+    private InputConstants() {
+    }
+}

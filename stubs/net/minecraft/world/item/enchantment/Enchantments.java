@@ -1,0 +1,18 @@
+// Stand-in for the game's Enchantments: keys of the enchantments the mod reads.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class Enchantments {
+    public static final ResourceKey<Enchantment> UNBREAKING = key("unbreaking");
+    public static final ResourceKey<Enchantment> MENDING = key("mending");
+
+    private Enchantments() {
+    }
+
+    private static ResourceKey<Enchantment> key(String name) {
+        return ResourceKey.create(Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("minecraft", name));
+    }
+}

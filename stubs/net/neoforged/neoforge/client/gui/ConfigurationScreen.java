@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's ConfigurationScreen: a plain screen; the generated config screen is not rebuilt.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.fml.ModContainer;
+
+public class ConfigurationScreen extends Screen {
+    public ConfigurationScreen(ModContainer container, Screen parent) {
+    }
+}
