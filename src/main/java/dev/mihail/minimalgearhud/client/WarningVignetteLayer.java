@@ -44,12 +44,11 @@ public final class WarningVignetteLayer implements GuiLayer {
         int height = graphics.guiHeight();
         // The vignette is drawn as concentric frames, each step pixels thick, moving inward from
         // the screen edge by one step per strip.
-        int steps = 14;
-        int step = Vignette.stepSize(width, height, steps);
+        int step = Vignette.stepSize(width, height, Vignette.STEPS);
         int tint = s.colorScheme().warningTint();
 
-        for (int i = 0; i < steps; i++) {
-            double alpha = Vignette.stripAlpha(i, steps, intensity, s.vignetteStrength());
+        for (int i = 0; i < Vignette.STEPS; i++) {
+            double alpha = Vignette.stripAlpha(i, Vignette.STEPS, intensity, s.vignetteStrength());
             // Strips too faint to see are skipped, but the loop keeps going to the later strips.
             if (alpha < MIN_VISIBLE_ALPHA) {
                 continue;
