@@ -135,21 +135,21 @@ public final class GearHudLayer implements GuiLayer {
             if (hasText) {
                 // With a bar, the text sits near the top of the row, leaving room for the bar at
                 // y+13. Without a bar, the text is centred in the 18px row.
-                int text_y = bar ? y + 2 : y + (ROW_HEIGHT - font.lineHeight) / 2;
-                graphics.text(font, entry.text(), textX, text_y, color, true);
+                int textY = bar ? y + 2 : y + (ROW_HEIGHT - font.lineHeight) / 2;
+                graphics.text(font, entry.text(), textX, textY, color, true);
             }
 
             if (bar) {
                 // With no text, the bar moves to y+8, roughly mid-row.
-                int by = hasText ? y + 13 : y + 8;
-                graphics.fill(textX, by, textX + BAR_WIDTH, by + BAR_HEIGHT, BAR_BACKGROUND);
+                int barY = hasText ? y + 13 : y + 8;
+                graphics.fill(textX, barY, textX + BAR_WIDTH, barY + BAR_HEIGHT, BAR_BACKGROUND);
                 int filled = (int) Math.round(BAR_WIDTH * entry.fraction());
                 if (entry.fraction() > 0.0) {
                     // Any durability left shows at least 1px. For example, a fraction of 0.01
                     // rounds to 0 but is drawn as 1px.
                     filled = Math.max(1, filled);
                 }
-                graphics.fill(textX, by, textX + filled, by + BAR_HEIGHT, color);
+                graphics.fill(textX, barY, textX + filled, barY + BAR_HEIGHT, color);
             }
 
             y += ROW_HEIGHT + ROW_GAP;
